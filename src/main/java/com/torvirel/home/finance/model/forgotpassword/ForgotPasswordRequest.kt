@@ -1,0 +1,16 @@
+package com.torvirel.home.finance.model.forgotpassword
+
+import com.google.gson.annotations.SerializedName
+
+class ForgotPasswordRequest {
+    @SerializedName("mobile")
+    var regMobileNo: String
+
+    @SerializedName("new_password")
+    var newPassword: String
+
+    constructor() {
+        this.regMobileNo = ""
+        this.newPassword = ""
+    }
+}
