@@ -40,7 +40,7 @@ class CMDashboardAdapter(
         // Position must be below list.size; the list is shared by reference, so it should be
         // changed only together with a notify call.
         val `object`: CMContractItem = list[position]
-        holder.tvId.text = `object`.siNo.toString()
+        holder.tvId.text = `object`.SiNo.toString()
         holder.tvCMName.text = `object`.cmName
         holder.tvViewContracts.text = "View"
         holder.tvViewContracts.setTextColor(Color.BLUE)

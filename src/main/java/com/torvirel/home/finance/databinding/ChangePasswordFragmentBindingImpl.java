@@ -22,7 +22,7 @@ public class ChangePasswordFragmentBindingImpl extends ChangePasswordFragmentBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 4 is the submit button. It is only looked up, and no listener or value is bound to
         // it here.
-        sViewsWithIds.put(R.id.button_container, 4);
+        sViewsWithIds.put(R.id.btnChangePwdSubmit, 4);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -40,7 +40,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class CMContractsListFragment : Fragment {
+open class CMContractsListFragment : Fragment {
     lateinit var layoutView: View
 
     lateinit var leadAdapter: ContractsAdapter
@@ -55,6 +55,7 @@ class CMContractsListFragment : Fragment {
     var listener: FragmentEventListener
     var searchText: String
     var selectedType: String
+    open val listEndpoint = "cm/list_contracts"
     constructor(txt: String,cmID:String,searchEnableListener: SearchEnableListener,listener: FragmentEventListener) {
         this.searchText = txt
         this.searchEnableListener = searchEnableListener
@@ -79,8 +80,8 @@ class CMContractsListFragment : Fragment {
         progressDialog.setCancelable(false)
 
         // The list is shared through MainActivity, so building the fragment discards whatever a
-        // previous instance had loaded.
-        MainActivity.contractList = ArrayList()
+        // previous instance had loaded, unless it is to search those rows.
+        if (searchText == "") MainActivity.contractList = ArrayList()
         val layoutManager = LinearLayoutManager(context)
         leadAdapter = ContractsAdapter(context!!, MainActivity.contractList)
         layoutView.findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(layoutManager)
@@ -164,7 +165,7 @@ class CMContractsListFragment : Fragment {
         })
     }
 
-    private fun requestContractsFromWeb(pageNo: String) {
+    protected fun requestContractsFromWeb(pageNo: String) {
         Log.i(TAG, "requestContractsFromWeb: ")
         progressDialog.show()
         // Any selectedType other than "all_contracts" or "called" falls through to the not-called
@@ -176,7 +177,7 @@ class CMContractsListFragment : Fragment {
         else
             objRequestNotCalled(pageNo)
 
-        RetroBase.retroInterface.getFromWeb(map, "cm/list_contracts").enqueue(object: Callback<Any>{
+        RetroBase.retroInterface.getFromWeb(map, listEndpoint).enqueue(object: Callback<Any>{
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
 
                 // The dialog is dismissed before parsing, so a parse exception caught below still
@@ -247,7 +248,7 @@ class CMContractsListFragment : Fragment {
         })
     }
 
-    private fun requestContractCount() {
+    protected fun requestContractCount() {
         RetroBase.retroInterface.getFromWeb(getCountRequest(), "contracts_count").enqueue(object: Callback<Any>{
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
 
@@ -260,9 +261,9 @@ class CMContractsListFragment : Fragment {
                     // caught below, leaving the labels unchanged.
                     if(apiResponse.status == "success"){
                         view!!.findViewById<TextView>(R.id.tv_all_contracts_count).text =
-                            ("(" + apiResponse.data[0].total + ")")
+                            ("(" + apiResponse.data[0].Total + ")")
                         view!!.findViewById<TextView>(R.id.tv_called_count).text =
-                            ("(" + apiResponse.data[0].connected + ")")
+                            ("(" + apiResponse.data[0].Connected + ")")
                         view!!.findViewById<TextView>(R.id.tv_not_called_count).text =
                             ("(" + apiResponse.data[0].notConnected + ")")
                     }
@@ -286,8 +287,7 @@ class CMContractsListFragment : Fragment {
 
        /**
         * The three request builders differ only in the custom_where filter on
-        * contracts.calling_status and in how access_token and id are filled. Every page asks for
-        * 10 rows.
+        * contracts.calling_status and in whether id is sent. Every page asks for 10 rows.
         */
        private fun objRequestAllContracts(pageNo: String): HashMap<String, Any> {
         val jsonObj = JSONObject()
@@ -296,7 +296,7 @@ class CMContractsListFragment : Fragment {
         jsonObj.put("page", pageNo)
         jsonObj.put("select_fields", "contracts.id,contracts.agreement_id,contracts.customer_name,contracts.customer_mobile_1, contracts.customer_mobile_2,contracts.customer_mobile_3,contracts.guarantor_name,contracts.guarantor_number,contracts.service_branch,contracts.mrhfl_region,contracts.state,contracts.calling_status")
         jsonObj.put("custom_where", whereArray)
-        jsonObj.put("access_token", "")
+        jsonObj.put("access_token", Util.getStringAgainstKey(context!!.applicationContext, "access_token"))
         jsonObj.put("id", cmID)
         // The JSONObject is turned into a HashMap through Gson because getFromWeb takes a map;
         // numbers inside would come back as Double, but every value here is put as a string.
@@ -319,7 +319,7 @@ class CMContractsListFragment : Fragment {
         jsonObj.put("page", pageNo)
         jsonObj.put("select_fields", "contracts.id,contracts.agreement_id,contracts.customer_name,contracts.customer_mobile_1, contracts.customer_mobile_2,contracts.customer_mobile_3,contracts.guarantor_name,contracts.guarantor_number,contracts.service_branch,contracts.mrhfl_region,contracts.state,contracts.calling_status")
         jsonObj.put("custom_where", whereArray)
-        jsonObj.put("access_token", "")
+        jsonObj.put("access_token", Util.getStringAgainstKey(context!!.applicationContext, "access_token"))
         jsonObj.put("id", cmID)
         return Gson().fromJson(jsonObj.toString(), object : TypeToken<HashMap<String, Any>>() {}.type)
     }

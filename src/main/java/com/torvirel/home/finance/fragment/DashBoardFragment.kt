@@ -20,7 +20,7 @@ class DashBoardFragment : Fragment() {
      * This is an instance method, so a fragment is needed to create another. It stores searchData
      * under the "searchData" key, and onCreateView never reads it back.
      */
-    fun newInstance(searchData: String?): DashBoardFragment? {
+    fun newInstance(searchData: String?): DashBoardFragment {
         val newFragment = DashBoardFragment()
         val args = Bundle()
         args.putString("searchData", searchData)

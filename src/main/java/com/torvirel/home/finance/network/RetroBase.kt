@@ -52,7 +52,8 @@ object RetroBase {
     const val URL_END_CALL_HISTORY: String = "contract_calling_history"
 
     init {
-        BASE_URL = if (BUILD_ENVIRONMENT == STAGING) {
+        // The system property finance.backend.url points the app at another backend.
+        BASE_URL = System.getProperty("finance.backend.url") ?: if (BUILD_ENVIRONMENT == STAGING) {
             "https://staging.backend.example/api/"
         } else {
             "https://backend.example/api/"

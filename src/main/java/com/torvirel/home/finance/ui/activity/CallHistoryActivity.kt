@@ -69,7 +69,7 @@ class CallHistoryActivity : AppCompatActivity() {
 
     private fun callHistoryService() {
         progressDialog.show()
-        RetroBase.getRetroInterface().getFromWeb(getRequest(), "contract_calling_history")
+        RetroBase.retroInterface.getFromWeb(getRequest(), "contract_calling_history")
             .enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
                     Log.i(TAG, "onFailure: ")

@@ -95,7 +95,7 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
             this.newPassword = pwd
         }
         SpinnerManager.showSpinner(this,"Loading...")
-        RetroBase.getRetroInterface().getFromWeb(forgotPasswordRequest,"set-password").enqueue(object : Callback<Any>{
+        RetroBase.retroInterface.getFromWeb(forgotPasswordRequest,"set-password").enqueue(object : Callback<Any>{
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 SpinnerManager.hideSpinner(this@ForgotPasswordActivity)
             }
@@ -140,7 +140,7 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
             this.regMobileNo = phone
         }
         SpinnerManager.showSpinner(this,"Loading...")
-        RetroBase.getRetroInterface().getFromWeb(otpRequest,"send-otp").enqueue(object : Callback<Any>{
+        RetroBase.retroInterface.getFromWeb(otpRequest,"send-otp").enqueue(object : Callback<Any>{
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 SpinnerManager.hideSpinner(this@ForgotPasswordActivity)
             }

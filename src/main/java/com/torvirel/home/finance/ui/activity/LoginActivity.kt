@@ -123,7 +123,7 @@ class LoginActivity : AppCompatActivity() {
         val forgotPasswordRequest =
             ForgotPasswordRequest()
 
-        val call = RetroBase.getRetroInterface().getFromWeb(forgotPasswordRequest, "set-password")
+        val call = RetroBase.retroInterface.getFromWeb(forgotPasswordRequest, "set-password")
 
 
         call.enqueue(object : Callback<Any> {

@@ -51,7 +51,7 @@ class SplashActivity : AppCompatActivity() {
         request.versionName = 4.toString()
         val access_token = Util.getStringAgainstKey(this, "access_token")
         request.access_token = access_token
-        val call = RetroBase.getRetroInterface().getFromWeb(request, "check-version")
+        val call = RetroBase.retroInterface.getFromWeb(request, "check-version")
 
         call.enqueue(object : Callback<Any> {
 

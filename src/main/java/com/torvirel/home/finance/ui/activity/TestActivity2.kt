@@ -54,14 +54,12 @@ class TestActivity2: AppCompatActivity() {
         recyclerView.addOnScrollListener(object : PaginationScrollListener(linearLayoutManager) {
             // Delegates to the activity field; the qualified name avoids reading this override
             // recursively.
-            override val isLoading: Boolean
-                get() {
+            override fun isLoading(): Boolean {
                     Log.i(TAG,"isLoading()" )
                     return this@TestActivity2.isLoading
                 }
 
-            override val isLastPage: Boolean
-                get() {
+            override fun isLastPage(): Boolean {
                     Log.i(TAG,"isLastPage()" )
                     return this@TestActivity2.isLastPage
                 }

@@ -42,7 +42,7 @@ class ForgotPasswordViewModel(application: Application) : AndroidViewModel(appli
             // The check is on length only; the characters themselves are not examined.
             if (strRegMobileNumber.length == 10) {
                 var model = ForgotPasswordRequest()
-                model.setRegMobileNo(strRegMobileNumber)
+                model.regMobileNo = strRegMobileNumber
                 // Success carries the built request for the observer to send.
                 updatePasswordSuccess.value = model
             }
