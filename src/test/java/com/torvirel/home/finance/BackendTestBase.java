@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.torvirel.home.finance.util.Util;
 
 import java.net.InetAddress;
@@ -28,6 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A test backend on the port that RetroBase's finance.backend.url setting names for the whole run
@@ -55,6 +59,8 @@ public abstract class BackendTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // ViewModelProviders keeps the first test's Application in this static; a device has one.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -133,12 +139,25 @@ public abstract class BackendTestBase {
         return next[0];
     }
 
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        ShadowLooper.idleMainLooper();
     }
 
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
