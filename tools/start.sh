@@ -8,6 +8,6 @@ port=$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0));
 python3 stubs/backend/server.py "$port" &
 server=$!
 trap 'kill $server' EXIT
-mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-    -Dfinance.backend.url="http://127.0.0.1:$port/" -Dstart.user="${1:-}" -Dstart.password="${2:-}" |
+mvn -B -Dstyle.color=never test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+    -Dfinance.backend.url="http://127.0.0.1:$port/" -Dstart.user="${1:-}" -Dstart.password="${2:-}" 2>&1 |
     grep -E '^(SCREEN|  )|BUILD|ERROR'
