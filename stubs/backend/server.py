@@ -18,6 +18,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 with open(os.path.join(HERE, "seed.json"), encoding="utf-8") as f:
     DB = json.load(f)
 TOKENS = {}  # access_token -> user id
+OTPS = {}  # mobile -> (otp, expiry); the stand-in sends no SMS and prints each OTP instead
 LOCK = threading.Lock()
 FIELDS = ["id", "agreement_id", "customer_name", "customer_mobile_1", "customer_mobile_2",
           "customer_mobile_3", "guarantor_name", "guarantor_number", "service_branch",
@@ -90,14 +91,21 @@ def send_otp(body):
     mobile = str(body.get("mobile", ""))
     if not find_user("mobile", mobile):
         return bad("false", "Mobile number is not registered")
-    return bad("true", "OTP sent to " + mobile, mobile=mobile, otp=secrets.randbelow(900000) + 100000,
-               expired_on=stamp(timedelta(minutes=10)))
+    otp = str(secrets.randbelow(900000) + 100000)
+    OTPS[mobile] = (otp, datetime.now() + timedelta(minutes=10))
+    print("SMS to %s: OTP %s" % (mobile, otp), flush=True)
+    return bad("true", "OTP sent to " + mobile, mobile=mobile, expired_on=stamp(timedelta(minutes=10)))
 
 
 def set_password(body):
-    u = find_user("mobile", body.get("mobile", ""))
+    mobile = str(body.get("mobile", ""))
+    u = find_user("mobile", mobile)
     if not u or not str(body.get("new_password", "")):
         return bad("false", "Mobile number is not registered" if not u else "New password is required")
+    otp, expiry = OTPS.get(mobile, ("", datetime.min))
+    if not otp or not secrets.compare_digest(str(body.get("otp", "")), otp) or datetime.now() > expiry:
+        return bad("false", "The OTP is wrong or has expired")
+    del OTPS[mobile]
     u["password"] = str(body["new_password"])
     return bad("true", "Password updated successfully")
 

@@ -3,12 +3,15 @@ package com.torvirel.home.finance;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.torvirel.home.finance.fragment.CMContractsListFragment;
 import com.torvirel.home.finance.ui.activity.CallHistoryActivity;
 import com.torvirel.home.finance.ui.activity.MainActivity;
 
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** My contracts: tabs with counts, paging, refresh, search, click-to-call and call history. */
@@ -37,6 +42,16 @@ public class ContractsTest extends BackendTestBase {
                     .append(id % 2 == 0 ? "called" : "not-called").append("'}");
         }
         return "{'status':'success','current_page':1,'data':[" + data + "]}";
+    }
+
+    private CMContractsListFragment fragment() {
+        return (CMContractsListFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+    }
+
+    private void refresh() {
+        SwipeRefreshLayout.OnRefreshListener listener =
+                ReflectionHelpers.getField(root.findViewById(R.id.swipeRefreshLayout), "mListener");
+        listener.onRefresh();
     }
 
     private RecyclerView list() {
@@ -95,6 +110,14 @@ public class ContractsTest extends BackendTestBase {
 
     @Test
     public void scrollingToTheEndAppendsTheNextPageAndRefreshStartsAgain() throws Exception {
+        reply("list_contracts", "}");
+        forget("list_contracts");
+        list().scrollToPosition(9);
+        assertEquals("2", sent("list_contracts").getString("page"));
+        waitFor(() -> !fragment().isLoading());
+        list().scrollToPosition(0);
+        waitFor(() -> true);
+
         reply("list_contracts", contracts(11, 12));
         forget("list_contracts");
         list().scrollToPosition(9);
@@ -103,24 +126,41 @@ public class ContractsTest extends BackendTestBase {
 
         reply("list_contracts", contracts(1, 3));
         forget("list_contracts");
-        SwipeRefreshLayout.OnRefreshListener refresh =
-                ReflectionHelpers.getField(root.findViewById(R.id.swipeRefreshLayout), "mListener");
-        refresh.onRefresh();
+        refresh();
         assertEquals("1", sent("list_contracts").getString("page"));
         waitForRows(3);
 
         reply("list_contracts", "{'status':'success','data':[]}");
-        refresh.onRefresh();
+        refresh();
         waitForRows(0);
     }
 
     @Test
-    public void searchNarrowsTheLoadedContracts() {
+    public void searchNarrowsTheLoadedContracts() throws Exception {
         root.findViewById(R.id.ivSearchIcon).performClick();
         type(root, R.id.et_search, "customer 3");
         click(root, R.id.tvSearchGo);
         waitForRows(1);
         assertEquals("AG3", ((android.widget.TextView) row(0, R.id.tvAgreementId)).getText().toString());
+
+        forget("list_contracts");
+        refresh();
+        assertEquals(0, sent("list_contracts").getJSONArray("custom_where").length());
+        main.hideSearchLayout();
+        main.showSearchLayout();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.search_layout).getVisibility());
+    }
+
+    @Test
+    public void contractsFilterDialogShowsThePickedFromDate() {
+        fragment().filterPopUp();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, R.id.tv_fromDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 12, 2026", text(dialog, R.id.tv_fromDate));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,12 +14,14 @@ import com.torvirel.home.finance.ui.activity.ForgotPasswordActivity;
 import com.torvirel.home.finance.ui.activity.LoginActivity;
 import com.torvirel.home.finance.ui.activity.MainActivity;
 import com.torvirel.home.finance.ui.activity.SplashActivity;
+import com.torvirel.home.finance.ui.viewmodel.ForgotPasswordViewModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Splash and version check, login, and forgot password. */
@@ -53,6 +56,24 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
+    public void splashOffersToTryAgainWhenTheVersionCheckFails() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Unable to reach the server, please try again", shadowOf(failed).getMessage().toString());
+
+        reply("check-version", "null");
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
+        AlertDialog unreadable = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Unable to check the app version, please try again", shadowOf(unreadable).getMessage().toString());
+
+        reply("check-version", "{'status':'true','message':'ok'}");
+        unreadable.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), started(waitForStarted(splash)));
+    }
+
+    @Test
     public void loginSendsTheTypedFieldsAndOpensMainWithTheUser() throws Exception {
         reply("userlogin", "{'status':'true','access_token':'tok1','user_type':'CM','user_first_name':'Asha'}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -69,6 +90,7 @@ public class LoginFlowTest extends BackendTestBase {
         assertEquals("Asha", stored("user_first_name"));
         assertEquals("CM", stored("user_type"));
         assertEquals("cm.one", stored("user_name"));
+        assertEquals("", stored("password"));
     }
 
     @Test
@@ -100,9 +122,9 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void forgotPasswordSendsAnOtpThenSetsTheNewPassword() throws Exception {
-        reply("send-otp", "{'status':'true','message':'OTP sent','otp':123456}");
-        reply("set-password", "{'status':'true','message':'Password updated'}");
+    public void forgotPasswordSendsAnOtpThenSetsTheNewPasswordWithIt() throws Exception {
+        reply("send-otp", "{'status':'true','message':'OTP sent'}");
+        reply("set-password", "{'status':'false','message':'The OTP is wrong or has expired'}");
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         View root = root(activity);
         type(root, R.id.et_mobile, "9000000002");
@@ -115,7 +137,13 @@ public class LoginFlowTest extends BackendTestBase {
         click(root, R.id.btnForgotSubmit);
         JSONObject body = sent("set-password");
         assertEquals("9000000002", body.getString("mobile"));
+        assertEquals("123456", body.getString("otp"));
         assertEquals("newpass", body.getString("new_password"));
+        waitFor(() -> "The OTP is wrong or has expired".equals(toast()));
+        assertFalse(activity.isFinishing());
+
+        reply("set-password", "{'status':'true','message':'Password updated'}");
+        click(root, R.id.btnForgotSubmit);
         waitFor(activity::isFinishing);
         assertEquals("Password updated", toast());
     }
@@ -149,5 +177,13 @@ public class LoginFlowTest extends BackendTestBase {
         click(root, R.id.btnForgotSubmit);
         assertEquals("Please enter atleast 5 digits ", toast());
         assertFalse(wasSent("set-password"));
+    }
+
+    @Test
+    public void forgotPasswordModelTakesTheTypedMobileNumber() {
+        ForgotPasswordViewModel model = new ForgotPasswordViewModel(RuntimeEnvironment.getApplication());
+        model.onRegMobileNumberChanged("9000000002", 0, 0, 10);
+        model.updatePassword();
+        assertEquals("9000000002", model.getUpdatePasswordSuccess().getValue().getRegMobileNo());
     }
 }

@@ -13,21 +13,27 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.torvirel.home.finance.databinding.ChangePasswordFragmentBinding;
+import com.torvirel.home.finance.fragment.CMContractsListFragment;
+import com.torvirel.home.finance.fragment.ContractsFragment;
 import com.torvirel.home.finance.fragment.DailyWorkManagement;
 import com.torvirel.home.finance.fragment.UserInfoFragment;
 import com.torvirel.home.finance.ui.activity.LoginActivity;
 import com.torvirel.home.finance.ui.activity.MainActivity;
+import com.torvirel.home.finance.ui.viewmodel.ChangePasswordViewModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The drawer and what it opens, the filter dialog, logout and exit on Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends BackendTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View root;
 
@@ -36,7 +42,8 @@ public class MainScreenTest extends BackendTestBase {
         store("user_first_name", "Ravi");
         store("user_type", userType);
         store("user_name", "someone");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         root = root(main);
     }
 
@@ -122,6 +129,78 @@ public class MainScreenTest extends BackendTestBase {
         assertEquals("newpass", body.getString("new_password"));
         assertEquals("tok", body.getString("access_token"));
         waitFor(() -> "Password changed successfully".equals(toast()));
+    }
+
+    @Test
+    public void changePasswordBindingHandsTheTypedPasswordsToItsModel() {
+        open("CM");
+        ChangePasswordFragmentBinding binding = ChangePasswordFragmentBinding.inflate(main.getLayoutInflater());
+        ChangePasswordViewModel model = new ChangePasswordViewModel(main.getApplication());
+        binding.setViewmodel(model);
+        binding.executePendingBindings();
+        assertEquals(R.id.btnChangePwdSubmit, binding.btnChangePwdSubmit.getId());
+        binding.etCurrentPassword.setText("oldpass");
+        binding.etNewPassword.setText("newpass");
+        binding.etConfirmPassword.setText("newpass");
+        assertEquals("oldpass", model.getStrCurrentPwd());
+        assertEquals("newpass", model.getStrNewPassword());
+        assertEquals("newpass", model.getStrConfirmPassword());
+        binding.etNewPassword.setText("abc");
+        assertEquals("", model.getStrNewPassword());
+    }
+
+    /** Opens the item's screen and sends its request, then opens User Info before the reply arrives. */
+    private void leaveBeforeTheReply(int item, Runnable send) {
+        main.onNavigationItemSelected(menu().findItem(item));
+        main.getSupportFragmentManager().executePendingTransactions();
+        send.run();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        main.onNavigationItemSelected(menu().findItem(R.id.nav_user_info));
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !spinner.isShowing());
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsReplyOnlyClosesTheSpinner() {
+        open("Manager");
+        leaveBeforeTheReply(R.id.nav_cm_contracts_list, () -> { });
+        reply("cm-wise", "{'status':'true','data':[]}");
+        leaveBeforeTheReply(R.id.nav_cm_contracts_list, () -> { });
+
+        Runnable submit = () -> {
+            type(root, R.id.etCurrentPassword, "oldpass");
+            type(root, R.id.etNewPassword, "newpass");
+            type(root, R.id.etConfirmPassword, "newpass");
+            root.findViewById(R.id.btnChangePwdSubmit).performClick();
+        };
+        leaveBeforeTheReply(R.id.nav_changepassword, submit);
+        reply("change-password", "{'status':'true','message':'Password changed successfully'}");
+        leaveBeforeTheReply(R.id.nav_changepassword, submit);
+    }
+
+    /** Recreates MainActivity, as a rotation does, and checks that it opens its first screen again. */
+    private void recreate() {
+        controller.recreate();
+        main = controller.get();
+        root = root(main);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof ContractsFragment);
+    }
+
+    @Test
+    public void recreatingTheActivityOnEachContractsScreenOpensItAgain() {
+        open("Manager");
+        reply("cm-wise", "{'status':'true','data':[{'id':2,'cm_name':'Nina CM','contract_allocated':1,"
+                + "'connected_contracts':'0','not_connected_contracts':'1'}]}");
+        recreate();
+        select(R.id.nav_cm_contracts_list);
+        recreate();
+        select(R.id.nav_cm_contracts_list);
+        RecyclerView cms = root.findViewById(R.id.recyclerView);
+        waitFor(() -> cms.findViewHolderForAdapterPosition(0) != null);
+        click(cms.findViewHolderForAdapterPosition(0).itemView, R.id.tvViewContracts);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof CMContractsListFragment);
+        recreate();
     }
 
     @Test

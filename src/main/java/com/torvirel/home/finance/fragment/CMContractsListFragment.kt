@@ -47,21 +47,25 @@ open class CMContractsListFragment : Fragment {
     lateinit var tvSelectedCount: TextView
     var isLoading = false
     var isLastPage = false
-    var cmID: String
+    var cmID: String = ""
     var pageNumber = 0
     lateinit var progressDialog: ProgressDialog
     var TAG = javaClass.simpleName
-    var searchEnableListener: SearchEnableListener
-    var listener: FragmentEventListener
-    var searchText: String
-    var selectedType: String
+    lateinit var searchEnableListener: SearchEnableListener
+    lateinit var listener: FragmentEventListener
+    var searchText: String = ""
+    var selectedType: String = "all_contracts"
     open val listEndpoint = "cm/list_contracts"
+    // The framework re-creates a fragment after a rotation or a restart through this constructor;
+    // MainActivity then loads its first screen in its place.
+    constructor()
     constructor(txt: String,cmID:String,searchEnableListener: SearchEnableListener,listener: FragmentEventListener) {
         this.searchText = txt
         this.searchEnableListener = searchEnableListener
         this.listener = listener
         this.cmID = cmID;
-        selectedType = ""
+        // A refresh of searched rows loads all contracts.
+        selectedType = "all_contracts"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -152,11 +156,10 @@ open class CMContractsListFragment : Fragment {
                 val year=cal.get(Calendar.YEAR)
                 val month=cal.get(Calendar.MONTH)
                 val day=cal.get(Calendar.DAY_OF_MONTH)
-                // The picker writes into tv_fromDate through the fragment's view, not through the
-                // dialog's mView.
-                DatePickerDialog(activity!!.applicationContext, object: DatePickerDialog.OnDateSetListener{
+                // The picker is shown on the activity and writes into the dialog's tv_fromDate.
+                DatePickerDialog(activity!!, object: DatePickerDialog.OnDateSetListener{
                     override fun onDateSet(picker: DatePicker?, pickedYear: Int, monthOfYear: Int, dayOfMonth: Int) {
-                        var tv_fromDate = view!!.findViewById<RegularText>(R.id.tv_fromDate)
+                        var tv_fromDate = mView.findViewById<RegularText>(R.id.tv_fromDate)
                         // Calendar months are zero-based
                         tv_fromDate.text = "" + dayOfMonth + " " + (monthOfYear + 1) + ", " + pickedYear
                     }
@@ -236,14 +239,16 @@ open class CMContractsListFragment : Fragment {
                 }
                 catch(e: Exception){
                     Log.e(TAG, "Exception " + e.message);
+                    isLoading = false
                 }
             }
 
-            // A network failure leaves isLoading as the scroll listener set it, so no further
-            // pages are requested by scrolling after that.
+            // After a network failure the next scroll asks for the same page again.
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 Log.i(TAG, "onFailure");
                 progressDialog.dismiss()
+                if (pageNo != "1") pageNumber--
+                isLoading = false
             }
         })
     }

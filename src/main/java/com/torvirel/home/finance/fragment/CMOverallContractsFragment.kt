@@ -25,14 +25,24 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Both listeners are constructor arguments, so the system cannot re-create this fragment after
- * process death; it must always be built in code with both listeners.
+ * Both listeners are constructor arguments. The system re-creates this fragment after a rotation
+ * or process death with listeners that do nothing, and MainActivity then loads its first screen in
+ * its place.
  */
 class CMOverallContractsFragment(
     var searchEnableListener: SearchEnableListener,
     var fragmentEventListener: FragmentEventListener
 ) :
     Fragment() {
+    constructor() : this(object : SearchEnableListener {
+        override fun enableSearch() {}
+        override fun disableSearch() {}
+    }, object : FragmentEventListener {
+        override fun showSearchIcon() {}
+        override fun hideSearchIcon() {}
+        override fun showSearchLayout() {}
+        override fun hideSearchLayout() {}
+    })
     lateinit var vi: View
     lateinit var cmAdapter: CMDashboardAdapter
     var TAG: String? = javaClass.simpleName
@@ -66,7 +76,7 @@ class CMOverallContractsFragment(
 
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 // The spinner is hidden before parsing so it is closed even when parsing throws.
-                SpinnerManager.hideSpinner(context!!)
+                SpinnerManager.hideSpinner(context)
                 // The shared counter on CMContractItem is reset before a new list is handed to the
                 // adapter, and again in onDestroy.
                 CMContractItem.count = 0
@@ -97,7 +107,7 @@ class CMOverallContractsFragment(
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 // On a network failure only the spinner is hidden; no message is shown and the
                 // list stays empty.
-                SpinnerManager.hideSpinner(context!!)
+                SpinnerManager.hideSpinner(context)
             }
         })
     }

@@ -110,7 +110,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
         val callResponse = RetroBase.retroInterface.getFromWeb(request, "change-password")
         callResponse.enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                SpinnerManager.hideSpinner(context!!)
+                SpinnerManager.hideSpinner(context)
                 try {
                     val jsonObject = Gson().toJson(response.body())
                     val changePasswordResponse = Gson().fromJson<ChangePasswordResponse>(
@@ -140,15 +140,15 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
                             .show()
                     }
                 } catch (ex: Exception) {
-                    // Parse errors and null bodies are only logged, so the user sees the spinner
-                    // close with no message.
+                    // Parse errors and null bodies are logged and told to a user still on the screen.
                     Log.i(TAG, "onResponse: " + ex.message)
+                    context?.let { Toast.makeText(it, "Unable to change password, please try again", Toast.LENGTH_LONG).show() }
                 }
             }
 
-            // On a network failure the spinner is hidden silently.
             override fun onFailure(call: Call<Any>, t: Throwable) {
-                SpinnerManager.hideSpinner(context!!)
+                SpinnerManager.hideSpinner(context)
+                context?.let { Toast.makeText(it, "Unable to reach the server, please try again", Toast.LENGTH_LONG).show() }
             }
         })
     }

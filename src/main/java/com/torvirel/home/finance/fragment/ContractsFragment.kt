@@ -15,11 +15,14 @@ import com.torvirel.home.finance.network.RetroBase
  * CMContractsListFragment, read from list_contracts, with the all / called / not called tabs and
  * their counts.
  */
-class ContractsFragment(txt: String, listener: FragmentEventListener) :
-    CMContractsListFragment(txt, "", object : SearchEnableListener {
+class ContractsFragment : CMContractsListFragment {
+    constructor(txt: String, listener: FragmentEventListener) : super(txt, "", object : SearchEnableListener {
         override fun enableSearch() {}
         override fun disableSearch() {}
-    }, listener) {
+    }, listener)
+
+    // For the framework, as in CMContractsListFragment.
+    constructor() : super()
 
     override val listEndpoint = RetroBase.URL_END_CONTRACT_LIST
 

@@ -18,7 +18,7 @@ object SpinnerManager {
         }
     }
 
-    fun hideSpinner(context: Context) {
+    fun hideSpinner(context: Context?) {
         progressDialog?.let { if (it.isShowing) it.dismiss() }
         progressDialog = null
     }

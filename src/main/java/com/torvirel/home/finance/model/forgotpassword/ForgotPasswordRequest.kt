@@ -9,8 +9,12 @@ class ForgotPasswordRequest {
     @SerializedName("new_password")
     var newPassword: String
 
+    @SerializedName("otp")
+    var otp: String
+
     constructor() {
         this.regMobileNo = ""
         this.newPassword = ""
+        this.otp = ""
     }
 }

@@ -3,6 +3,7 @@ package com.torvirel.home.finance.ui.activity
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -87,7 +88,8 @@ class CallHistoryActivity : AppCompatActivity() {
                         callHistoryAdapter.setData(callHistoryItems)
                         callHistoryAdapter.notifyDataSetChanged()
                     } catch (e: Exception) {
-                        Log.e(TAG, "onResponse: ")
+                        Log.e(TAG, "onResponse: " + e.message)
+                        Toast.makeText(this@CallHistoryActivity, "Unable to load the call history", Toast.LENGTH_LONG).show()
                     }
 
                 }

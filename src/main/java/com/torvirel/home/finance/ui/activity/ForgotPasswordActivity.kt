@@ -76,7 +76,9 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
             return
         }
 
-        if(otp != otpResponse.otp.toString()){
+        // The server checks the OTP sent with the new password; one that it also sent back is
+        // checked here first.
+        if(otpResponse.otp != 0 && otp != otpResponse.otp.toString()){
             Toast.makeText(this,"Entered otp is wrong",Toast.LENGTH_LONG).show()
             return
         }
@@ -93,6 +95,7 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
         val forgotPasswordRequest = ForgotPasswordRequest().apply {
             this.regMobileNo = findViewById<EditText>(R.id.et_mobile).text.toString()
             this.newPassword = pwd
+            this.otp = otp
         }
         SpinnerManager.showSpinner(this,"Loading...")
         RetroBase.retroInterface.getFromWeb(forgotPasswordRequest,"set-password").enqueue(object : Callback<Any>{

@@ -83,7 +83,6 @@ class LoginActivity : AppCompatActivity() {
 
     private fun saveLoginData() {
         Util.setStringAgainstKey(this, "user_name", loginViewModel.emailValue.get()!!)
-        Util.setStringAgainstKey(this, "password", loginViewModel.passwordValue.get()!!)
         Util.setStringAgainstKey(this, "user_type", loginViewModel.loginSuccess.value?.user_type.toString())
     }
 

@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var allContractsClicked:Boolean = false
     private lateinit var  toggle: ActionBarDrawerToggle
     // These are held in the companion object, so they are shared by every instance of the activity
-    // and outlive any single one.
+    // and outlive any single one; contractFragment is let go in onDestroy.
     companion object{
         var contractFragment: ContractsFragment? = null
         var cmContractListFragment: CMContractsListFragment? = null
@@ -354,6 +354,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         Util.setStringAgainstKey(this, "password", "")
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        contractFragment = null
+    }
+
     // Back always asks for confirmation before the activity finishes, since fragments are never
     // put on a back stack.
     override fun onBackPressed() {
@@ -451,8 +456,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         customDialog.findViewById<Button>(R.id.btn_leadStatusApply).setOnClickListener(object :
             View.OnClickListener {
                 override fun onClick(v: View?) {
-                    // Apply needs all three fields. The date and status values persist across
-                    // Clear because Clear only resets the views and the spinner.
+                    // Apply needs all three fields. Clear empties the dates; the status takes the
+                    // spinner's first entry again.
                     if(fromDate != "" && toDate != "" && leadStatus != ""){
                         alertDialog.dismiss()
                         Toast.makeText(this@MainActivity, "FromDate : ${fromDate} ToDate : ${toDate} Lead Status : ${leadStatus}", Toast.LENGTH_LONG).show()
@@ -464,6 +469,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             })
         customDialog.findViewById<Button>(R.id.btn_clear).setOnClickListener {
+            fromDate = ""
+            toDate = ""
             customDialog.findViewById<RegularText>(R.id.tv_fromDate).text = ""
             customDialog.findViewById<RegularText>(R.id.tv_toDate).text = ""
             // Selecting position 0 fires onItemSelected again, so leadStatus takes the first entry
@@ -485,8 +492,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun showSearchLayout() {
-        search_layout.visibility = View.GONE
-        et_search.setText("")
+        search_layout.visibility = View.VISIBLE
     }
 
     override fun hideSearchIcon() {

@@ -52,6 +52,12 @@ class SplashActivity : AppCompatActivity() {
         val access_token = Util.getStringAgainstKey(this, "access_token")
         request.access_token = access_token
         val call = RetroBase.retroInterface.getFromWeb(request, "check-version")
+        // When the check can't be made, OK asks again.
+        val retry = object : ItemClickListener {
+            override fun okClicked() {
+                callVersionCheckAPI()
+            }
+        }
 
         call.enqueue(object : Callback<Any> {
 
@@ -78,13 +84,15 @@ class SplashActivity : AppCompatActivity() {
                     }
 
                 } catch (e: Exception) {
-                    Log.e(TAG, "onResponse: ")
+                    Log.e(TAG, "onResponse: " + e.message)
+                    if (!isFinishing) showPopup1("Version Check", "Unable to check the app version, please try again", retry)
                 }
 
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
-                Log.i(TAG, "onFailure: ")
+                Log.i(TAG, "onFailure: " + t.message)
+                if (!isFinishing) showPopup1("Version Check", "Unable to reach the server, please try again", retry)
             }
 
         })

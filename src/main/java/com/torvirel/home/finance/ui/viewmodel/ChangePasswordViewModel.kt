@@ -40,14 +40,14 @@ class ChangePasswordViewModel(application: Application) : AndroidViewModel(appli
 
 
     /**
-     * Text-change callback from data binding. The parameters are only logged; the text is taken
-     * from currentPasswordValue.
+     * Text-change callback from data binding. The text is taken from s; the other parameters are
+     * only logged.
      */
     fun onCurrentPasswordChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         Log.i(TAG," $start $before $count" )
-        strCurrentPwd = if (Util.isPasswordValid(currentPasswordValue.toString())) {
-            currentPasswordValue.toString()
-            Log.i(TAG,"onCurrentPasswordChanged" ).toString()
+        strCurrentPwd = if (Util.isPasswordValid(s.toString())) {
+            Log.i(TAG,"onCurrentPasswordChanged" )
+            s.toString()
         } else
             ""
 
@@ -55,9 +55,9 @@ class ChangePasswordViewModel(application: Application) : AndroidViewModel(appli
 
     fun onNewPasswordChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         Log.i(TAG," $start $before $count" )
-        strNewPassword = if (Util.isPasswordValid(newPasswordValue.toString())) {
-            newPasswordValue.toString()
-            Log.i(TAG,"onNewPasswordChanged" ).toString()
+        strNewPassword = if (Util.isPasswordValid(s.toString())) {
+            Log.i(TAG,"onNewPasswordChanged" )
+            s.toString()
         } else
             ""
 
@@ -65,10 +65,10 @@ class ChangePasswordViewModel(application: Application) : AndroidViewModel(appli
 
     fun onConfirmPasswordChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         Log.i(TAG," $start $before $count" )
-        // Confirmation is only considered when the new password field is also checked.
-        strConfirmPassword = if (Util.isPasswordValid(confirmPasswordValue.toString()) && !newPasswordValue.equals("")) {
-            confirmPasswordValue.toString()
-            Log.i(TAG,"onConfirmPasswordChanged" ).toString()
+        // Confirmation is only considered when the new password has also passed the check.
+        strConfirmPassword = if (Util.isPasswordValid(s.toString()) && strNewPassword != "") {
+            Log.i(TAG,"onConfirmPasswordChanged" )
+            s.toString()
         } else
             ""
 

@@ -27,7 +27,7 @@ class ForgotPasswordViewModel(application: Application) : AndroidViewModel(appli
      */
     fun onRegMobileNumberChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         Log.i(TAG," $start $before $count" )
-        strRegMobileNumber = regMobileNumberValue.toString()
+        strRegMobileNumber = s.toString()
 
         Log.i(TAG,"onRegMobileNumberChanged: $strRegMobileNumber" )
     }
