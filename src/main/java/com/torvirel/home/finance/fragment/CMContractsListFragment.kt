@@ -54,6 +54,7 @@ open class CMContractsListFragment : Fragment {
     lateinit var searchEnableListener: SearchEnableListener
     lateinit var listener: FragmentEventListener
     var searchText: String = ""
+    // A refresh of searched rows loads all contracts.
     var selectedType: String = "all_contracts"
     open val listEndpoint = "cm/list_contracts"
     // The framework re-creates a fragment after a rotation or a restart through this constructor;
@@ -64,8 +65,6 @@ open class CMContractsListFragment : Fragment {
         this.searchEnableListener = searchEnableListener
         this.listener = listener
         this.cmID = cmID;
-        // A refresh of searched rows loads all contracts.
-        selectedType = "all_contracts"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
