@@ -56,7 +56,7 @@ open class CMContractsListFragment : Fragment {
     var searchText: String = ""
     // A refresh of searched rows loads all contracts.
     var selectedType: String = "all_contracts"
-    open val listEndpoint = "cm/list_contracts"
+    open val listEndpoint = RetroBase.URL_END_CM_CONTRACT_LIST
     // The framework re-creates a fragment after a rotation or a restart through this constructor;
     // MainActivity then loads its first screen in its place.
     constructor()
@@ -253,7 +253,7 @@ open class CMContractsListFragment : Fragment {
     }
 
     protected fun requestContractCount() {
-        RetroBase.retroInterface.getFromWeb(getCountRequest(), "contracts_count").enqueue(object: Callback<Any>{
+        RetroBase.retroInterface.getFromWeb(getCountRequest(), RetroBase.URL_END_CONTRACT_COUNT).enqueue(object: Callback<Any>{
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
 
 

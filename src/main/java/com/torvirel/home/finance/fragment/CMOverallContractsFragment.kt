@@ -70,7 +70,7 @@ class CMOverallContractsFragment(
         SpinnerManager.showSpinner(context!!, "Loading...")
 
         // "cm-wise" selects the endpoint; the body comes back untyped and is parsed below.
-        val callResponse = RetroBase.retroInterface.getFromWeb(request, "cm-wise")
+        val callResponse = RetroBase.retroInterface.getFromWeb(request, RetroBase.URL_END_CM_OVERALL_CONTRACTS)
         callResponse.enqueue(object : Callback<Any> {
 
 

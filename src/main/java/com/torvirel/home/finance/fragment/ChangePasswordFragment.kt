@@ -107,7 +107,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
         request.newPassword =
             mainView.findViewById<TextInputEditText>(R.id.etNewPassword).text.toString()
         request.accessToken = Util.getStringAgainstKey(context!!, "access_token")
-        val callResponse = RetroBase.retroInterface.getFromWeb(request, "change-password")
+        val callResponse = RetroBase.retroInterface.getFromWeb(request, RetroBase.URL_END_UPDATE_PASSWORD)
         callResponse.enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 SpinnerManager.hideSpinner(context)

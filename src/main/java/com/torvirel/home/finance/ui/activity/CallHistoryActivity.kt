@@ -70,7 +70,7 @@ class CallHistoryActivity : AppCompatActivity() {
 
     private fun callHistoryService() {
         progressDialog.show()
-        RetroBase.retroInterface.getFromWeb(getRequest(), "contract_calling_history")
+        RetroBase.retroInterface.getFromWeb(getRequest(), RetroBase.URL_END_CALL_HISTORY)
             .enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
                     Log.i(TAG, "onFailure: ")

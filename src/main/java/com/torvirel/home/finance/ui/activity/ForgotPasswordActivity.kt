@@ -98,7 +98,7 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
             this.otp = otp
         }
         SpinnerManager.showSpinner(this,"Loading...")
-        RetroBase.retroInterface.getFromWeb(forgotPasswordRequest,"set-password").enqueue(object : Callback<Any>{
+        RetroBase.retroInterface.getFromWeb(forgotPasswordRequest,RetroBase.URL_END_SET_PASSWORD).enqueue(object : Callback<Any>{
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 SpinnerManager.hideSpinner(this@ForgotPasswordActivity)
             }
@@ -143,7 +143,7 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
             this.regMobileNo = phone
         }
         SpinnerManager.showSpinner(this,"Loading...")
-        RetroBase.retroInterface.getFromWeb(otpRequest,"send-otp").enqueue(object : Callback<Any>{
+        RetroBase.retroInterface.getFromWeb(otpRequest,RetroBase.URL_END_GET_OTP).enqueue(object : Callback<Any>{
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 SpinnerManager.hideSpinner(this@ForgotPasswordActivity)
             }

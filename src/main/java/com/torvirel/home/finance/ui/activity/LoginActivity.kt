@@ -122,7 +122,7 @@ class LoginActivity : AppCompatActivity() {
         val forgotPasswordRequest =
             ForgotPasswordRequest()
 
-        val call = RetroBase.retroInterface.getFromWeb(forgotPasswordRequest, "set-password")
+        val call = RetroBase.retroInterface.getFromWeb(forgotPasswordRequest, RetroBase.URL_END_SET_PASSWORD)
 
 
         call.enqueue(object : Callback<Any> {

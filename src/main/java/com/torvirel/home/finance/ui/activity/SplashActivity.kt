@@ -51,7 +51,7 @@ class SplashActivity : AppCompatActivity() {
         request.versionName = 4.toString()
         val access_token = Util.getStringAgainstKey(this, "access_token")
         request.access_token = access_token
-        val call = RetroBase.retroInterface.getFromWeb(request, "check-version")
+        val call = RetroBase.retroInterface.getFromWeb(request, RetroBase.URL_END_VERSION_CHECK)
         // When the check can't be made, OK asks again.
         val retry = object : ItemClickListener {
             override fun okClicked() {
