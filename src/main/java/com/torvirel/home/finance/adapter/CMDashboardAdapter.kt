@@ -39,14 +39,14 @@ class CMDashboardAdapter(
     override fun onBindViewHolder(holder: CMContractViewHolder, position: Int) {
         // Position must be below list.size; the list is shared by reference, so it should be
         // changed only together with a notify call.
-        val `object`: CMContractItem = list[position]
-        holder.tvId.text = `object`.SiNo.toString()
-        holder.tvCMName.text = `object`.cmName
+        val item: CMContractItem = list[position]
+        holder.tvId.text = item.serialNo.toString()
+        holder.tvCMName.text = item.cmName
         holder.tvViewContracts.text = "View"
         holder.tvViewContracts.setTextColor(Color.BLUE)
-        holder.tvTotalContracts.text = `object`.contractsAllocated.toString()
-        holder.tvContacted.text = `object`.connectedContracts
-        holder.tvNotContacted.text = `object`.notConnectedContracts
+        holder.tvTotalContracts.text = item.contractsAllocated.toString()
+        holder.tvContacted.text = item.connectedContracts
+        holder.tvNotContacted.text = item.notConnectedContracts
 
         // Each bind sets a new listener that captures this row's item, so a recycled holder always
         // opens the contracts for the item it currently shows.
@@ -56,7 +56,7 @@ class CMDashboardAdapter(
             // this adapter and its views are gone.
             MainActivity.cmContractListFragment = CMContractsListFragment(
                 "",
-                `object`.id.toString(),
+                item.id.toString(),
                 searchEnableListener, fragmentEventListener
             )
             loadFragment(holder.tvViewContracts, MainActivity.cmContractListFragment!!)

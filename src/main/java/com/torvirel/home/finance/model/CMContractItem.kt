@@ -27,6 +27,6 @@ class CMContractItem {
      * Numbered from a shared counter that is never reset, so a second parsed list continues from
      * the last number instead of starting at 1.
      */
-    var SiNo = ++count
+    var serialNo = ++count
 
 }

@@ -38,7 +38,7 @@ data class LoginResponse(
     var userType: String= "",
 
     @SerializedName("user_first_name")
-    var first_nam: String= "",
+    var firstName: String= "",
 
     @SerializedName("user_name")
     var user_name:  String= ""

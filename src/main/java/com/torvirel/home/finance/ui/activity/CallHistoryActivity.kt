@@ -81,10 +81,10 @@ class CallHistoryActivity : AppCompatActivity() {
                     Log.i(TAG, "onResponse: ")
                     progressDialog.dismiss()
                     try {
-                        val responseRequest = Gson().toJson(response.body())
-                        val dashboardResponse =
-                            Gson().fromJson(responseRequest, CallHistoryResponse::class.java)
-                        callHistoryItems = dashboardResponse.data
+                        val json = Gson().toJson(response.body())
+                        val callHistoryResponse =
+                            Gson().fromJson(json, CallHistoryResponse::class.java)
+                        callHistoryItems = callHistoryResponse.data
                         callHistoryAdapter.setData(callHistoryItems)
                         callHistoryAdapter.notifyDataSetChanged()
                     } catch (e: Exception) {

@@ -106,8 +106,8 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 SpinnerManager.hideSpinner(this@ForgotPasswordActivity)
                 try {
-                    val responseRequest = Gson().toJson(response.body())
-                    val forgotPasswordResponse = Gson().fromJson(responseRequest,ForgotPasswordResponse::class.java)
+                    val json = Gson().toJson(response.body())
+                    val forgotPasswordResponse = Gson().fromJson(json,ForgotPasswordResponse::class.java)
                     if(forgotPasswordResponse.status == "true") {
                         Toast.makeText(this@ForgotPasswordActivity,""+ forgotPasswordResponse.message,
                             Toast.LENGTH_LONG).show()
@@ -151,8 +151,8 @@ class ForgotPasswordActivity : AppCompatActivity(),View.OnClickListener {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 SpinnerManager.hideSpinner(this@ForgotPasswordActivity)
                 try {
-                    val responseRequest = Gson().toJson(response.body())
-                    otpResponse = Gson().fromJson(responseRequest,OTPResponse::class.java)
+                    val json = Gson().toJson(response.body())
+                    otpResponse = Gson().fromJson(json,OTPResponse::class.java)
                     if(otpResponse.status.equals("true",true)) {
                         Log.i(TAG,"onResponse: success")
                         findViewById<LinearLayout>(R.id.layoutForgotPassword).visibility = View.VISIBLE

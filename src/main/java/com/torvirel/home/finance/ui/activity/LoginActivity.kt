@@ -132,13 +132,13 @@ class LoginActivity : AppCompatActivity() {
                 progressDialog.hide()
                 try {
                     var json = Gson().toJson(response.body())
-                    var loginResponse = Gson().fromJson(json, ForgotPasswordResponse::class.java)
-                    if (loginResponse.status.equals("failure", true)) {
+                    var forgotPasswordResponse = Gson().fromJson(json, ForgotPasswordResponse::class.java)
+                    if (forgotPasswordResponse.status.equals("failure", true)) {
 
-                        showConfirmPopup(loginResponse.message)
+                        showConfirmPopup(forgotPasswordResponse.message)
                     } else
                     {
-                        showConfirmPopup(loginResponse.message)
+                        showConfirmPopup(forgotPasswordResponse.message)
                     }
 
                 } catch (e: Exception) {
@@ -155,11 +155,11 @@ class LoginActivity : AppCompatActivity() {
 
     }
 
-    private fun showConfirmPopup(message2: String) {
+    private fun showConfirmPopup(message: String) {
         val build = AlertDialog.Builder(this)
 
         build.setTitle("Northwind Lending")
-        build.setMessage(message2)
+        build.setMessage(message)
         build.setPositiveButton("Ok") { dialog, which -> dialog.dismiss() }
         val alertDialog = build.create()
         alertDialog.setCancelable(false)

@@ -349,7 +349,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // This clears the stored credentials by writing empty strings to them rather than removing the
     // keys.
-    private fun eraseLoginDate() {
+    private fun eraseLoginData() {
         Util.setStringAgainstKey(this, "user_name", "")
         Util.setStringAgainstKey(this, "password", "")
     }
@@ -398,7 +398,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val intent = Intent(this, LoginActivity::class.java)
             startActivity(intent)
             finish()
-            eraseLoginDate()
+            eraseLoginData()
         }
         builder.setNegativeButton("No") { dialog, _ ->
             dialog.cancel()

@@ -75,7 +75,7 @@ class SplashActivity : AppCompatActivity() {
                             startActivity(Intent(this@SplashActivity, LoginActivity::class.java))
                         finish()
                     } else {
-                        showPopup1("App Update", versionCheckResponse.message, object : ItemClickListener {
+                        showPopup("App Update", versionCheckResponse.message, object : ItemClickListener {
                             override fun okClicked() {
                                 goToPlayStore()
                             }
@@ -85,14 +85,14 @@ class SplashActivity : AppCompatActivity() {
 
                 } catch (e: Exception) {
                     Log.e(TAG, "onResponse: " + e.message)
-                    if (!isFinishing) showPopup1("Version Check", "Unable to check the app version, please try again", retry)
+                    if (!isFinishing) showPopup("Version Check", "Unable to check the app version, please try again", retry)
                 }
 
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 Log.i(TAG, "onFailure: " + t.message)
-                if (!isFinishing) showPopup1("Version Check", "Unable to reach the server, please try again", retry)
+                if (!isFinishing) showPopup("Version Check", "Unable to reach the server, please try again", retry)
             }
 
         })
@@ -116,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
 
     }
 
-    fun showPopup1(title: String, msg: String, listener: ItemClickListener) {
+    fun showPopup(title: String, msg: String, listener: ItemClickListener) {
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)

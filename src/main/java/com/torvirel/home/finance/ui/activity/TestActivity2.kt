@@ -87,18 +87,18 @@ class TestActivity2: AppCompatActivity() {
      * "20".
      */
     private fun getPageItems(pageNumber: Int): ArrayList<CallHistoryItem> {
-        val  strings = ArrayList<CallHistoryItem>()
-        strings.add(CallHistoryItem("$pageNumber" + "1", "", "Lead One", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "2", "", "Lead Two", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "3", "", "Lead Three", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "4", "", "Lead four", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "5", "", "Lead Five", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "6", "", "Lead Six", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "7", "", "Lead Seven", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "8", "", "Lead Eight", "1:00:00"))
-        strings.add(CallHistoryItem("$pageNumber" + "9", "", "Lead Nine", "1:00:00"))
-        strings.add(CallHistoryItem("${pageNumber + 1}0", "", "Lead Ten", "1:00:00"))
-        return strings
+        val items = ArrayList<CallHistoryItem>()
+        items.add(CallHistoryItem("$pageNumber" + "1", "", "Lead One", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "2", "", "Lead Two", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "3", "", "Lead Three", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "4", "", "Lead four", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "5", "", "Lead Five", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "6", "", "Lead Six", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "7", "", "Lead Seven", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "8", "", "Lead Eight", "1:00:00"))
+        items.add(CallHistoryItem("$pageNumber" + "9", "", "Lead Nine", "1:00:00"))
+        items.add(CallHistoryItem("${pageNumber + 1}0", "", "Lead Ten", "1:00:00"))
+        return items
     }
 
 }

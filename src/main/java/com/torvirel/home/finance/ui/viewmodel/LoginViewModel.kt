@@ -64,8 +64,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     val loginResponse = Gson().fromJson(Gson().toJson(response.body()), LoginResponse::class.java)
                     if (loginResponse != null && loginResponse.status.equals("true", true)) {
                         Util.setStringAgainstKey(getApplication(), "access_token", loginResponse.accessToken)
-                        Util.setStringAgainstKey(getApplication(), "user_first_name", loginResponse.first_nam)
-                        loginSuccess.value = User(loginResponse.first_nam, "", "", loginResponse.userType)
+                        Util.setStringAgainstKey(getApplication(), "user_first_name", loginResponse.firstName)
+                        loginSuccess.value = User(loginResponse.firstName, "", "", loginResponse.userType)
                     } else {
                         loginFailed.value = loginResponse?.message ?: "Login failed"
                     }
