@@ -188,10 +188,10 @@ open class CMContractsListFragment : Fragment {
                 try {
                     // The body arrives as an untyped Any; it is written back to JSON and read
                     // again to map it onto the typed response class.
-                    val jsonObj = Gson().toJson(response.body());
+                    val json = Gson().toJson(response.body());
                     Log.i(TAG, "onResponse: $selectedType")
                     Log.i(TAG, "onResponse: $pageNo")
-                    val apiResponse = Gson().fromJson(jsonObj, CommonResponse_Contracts::class.java)
+                    val apiResponse = Gson().fromJson(json, CommonResponse_Contracts::class.java)
                     if (apiResponse.status.equals("success", true)) {
                         if(apiResponse.data!=null && apiResponse.data.size != 0) {
                             Log.i(TAG, "onResponse: ${apiResponse.data.size}")
@@ -258,9 +258,9 @@ open class CMContractsListFragment : Fragment {
 
 
                 try {
-                    val jsonObj = Gson().toJson(response.body());
+                    val json = Gson().toJson(response.body());
 
-                    val apiResponse = Gson().fromJson(jsonObj, ContractCountResponse::class.java)
+                    val apiResponse = Gson().fromJson(json, ContractCountResponse::class.java)
                     // Counts are read from the first element of data; an empty array throws and is
                     // caught below, leaving the labels unchanged.
                     if(apiResponse.status == "success"){

@@ -84,9 +84,9 @@ class CMOverallContractsFragment(
                     // The untyped body is written back to JSON and read into CMContractResponse,
                     // so field names must match the JSON keys. A null body or a parse error lands
                     // in the catch and shows nothing.
-                    val jsonObject = Gson().toJson(response.body())
+                    val json = Gson().toJson(response.body())
                     val contractResponse = Gson().fromJson<CMContractResponse>(
-                        jsonObject,
+                        json,
                         CMContractResponse::class.java
                     )
                     // The status is compared as the exact string "true", case-sensitive.

@@ -112,9 +112,9 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 SpinnerManager.hideSpinner(context)
                 try {
-                    val jsonObject = Gson().toJson(response.body())
+                    val json = Gson().toJson(response.body())
                     val changePasswordResponse = Gson().fromJson<ChangePasswordResponse>(
-                        jsonObject,
+                        json,
                         ChangePasswordResponse::class.java
                     )
                     // Unlike the contracts screen, the status is compared ignoring case. Both
