@@ -27,11 +27,10 @@ class CallHistoryAdapter(
      * Inner, so each holder keeps a reference to this adapter.
      */
     inner class LeadViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        var view = view
         var tvNumber: TextView = view.findViewById(R.id.tvphoneNumber)
-        var tvCallDate: TextView = this.view.findViewById(R.id.tvCallDate)
-        var tvCallTime: TextView = this.view.findViewById(R.id.tvCallTime)
-        var tvCallDuration: TextView = this.view.findViewById(R.id.tvCallDuration)
+        var tvCallDate: TextView = view.findViewById(R.id.tvCallDate)
+        var tvCallTime: TextView = view.findViewById(R.id.tvCallTime)
+        var tvCallDuration: TextView = view.findViewById(R.id.tvCallDuration)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeadViewHolder {
@@ -59,9 +58,7 @@ class CallHistoryAdapter(
      */
     fun loadMoreData(moreList: ArrayList<CallHistoryItem>){
         Log.i(TAG, "Loading more data")
-        listItems.size
         listItems.addAll(moreList)
-        listItems.size
         try{
             notifyDataSetChanged()
         }catch (e:Exception){

@@ -18,8 +18,7 @@ class DailyWorkManagement : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         Log.i(TAG, "onCreateView: ")
-        val vi = inflater.inflate(R.layout.daily_work_management, container, false)
-        return vi
+        return inflater.inflate(R.layout.daily_work_management, container, false)
     }
 
     override fun onClick(view: View) {

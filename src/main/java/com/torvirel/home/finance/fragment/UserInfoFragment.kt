@@ -16,8 +16,7 @@ class UserInfoFragment : Fragment(), View.OnClickListener {
         Log.i(TAG, "onCreateView: ")
         // Passing false lets the container supply layout params without attaching the view; the
         // fragment manager adds it.
-        val view = inflater.inflate(R.layout.user_info_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.user_info_fragment, container, false)
     }
 
 

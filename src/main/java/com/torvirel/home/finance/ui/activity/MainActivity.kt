@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     v?.let {
 
                         val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(v!!.windowToken, 0)
+                        imm.hideSoftInputFromWindow(v.windowToken, 0)
                     }
                 }
                 // Returning false lets the default IME handling continue after the keyboard is
@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     v?.let {
 
                         val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(v!!.windowToken, 0)
+                        imm.hideSoftInputFromWindow(v.windowToken, 0)
                     }
                 }
                 return false

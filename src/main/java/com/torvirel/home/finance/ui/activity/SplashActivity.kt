@@ -49,8 +49,7 @@ class SplashActivity : AppCompatActivity() {
 
         val request = VersionCheckRequest()
         request.versionName = 4.toString()
-        val access_token = Util.getStringAgainstKey(this, "access_token")
-        request.access_token = access_token
+        request.access_token = Util.getStringAgainstKey(this, "access_token")
         val call = RetroBase.retroInterface.getFromWeb(request, RetroBase.URL_END_VERSION_CHECK)
         // When the check can't be made, OK asks again.
         val retry = object : ItemClickListener {
@@ -105,13 +104,12 @@ class SplashActivity : AppCompatActivity() {
 
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
 
-        val uri1 = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+        val webUri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
         try {
             startActivity(goToMarket)
         } catch (e: Exception) {
             Log.e(TAG, "Exception " + e.message)
-            val goToMarket1 = Intent(Intent.ACTION_VIEW, uri1)
-            startActivity(goToMarket1)
+            startActivity(Intent(Intent.ACTION_VIEW, webUri))
         }
 
     }
