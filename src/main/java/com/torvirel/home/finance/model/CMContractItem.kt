@@ -24,8 +24,8 @@ class CMContractItem {
     }
 
     /**
-     * Numbered from a shared counter that is never reset, so a second parsed list continues from
-     * the last number instead of starting at 1.
+     * Numbered from a shared counter, which CMOverallContractsFragment resets before each list is
+     * parsed, so every list starts at 1.
      */
     var serialNo = ++count
 
